@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * What a TextMeasurer measures for; held weakly.
+ */
+public interface TextOwner {
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * Type of PhoneLedLight's adState field, which nothing sets yet.
+ */
+public final class AdState {
+}
