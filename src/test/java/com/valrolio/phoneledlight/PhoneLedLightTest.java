@@ -1,6 +1,7 @@
 package com.valrolio.phoneledlight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraManager;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDrawable;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,5 +78,84 @@ public class PhoneLedLightTest {
         PhoneLedLight activity = launch().get();
         assertNull(shadowOf(activity).getLastRequestedPermission());
         assertEquals(CameraService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    static void touch(View button) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+    }
+
+    boolean torch() {
+        return shadowOf(cameraManager).getTorchMode("0");
+    }
+
+    static int background(PhoneLedLight activity) {
+        return ((ShadowDrawable) shadowOf(activity.onOffButton.getBackground())).getCreatedFromResId();
+    }
+
+    @Test
+    public void onOffButtonLightsTheTorchThenTurnsItOff() {
+        PhoneLedLight activity = launch().get();
+        touch(activity.onOffButton);
+        assertTrue(torch());
+        assertEquals(R.drawable.on, background(activity));
+        ShadowMediaPlayer click = shadowOf(activity.clickSound);
+        assertEquals(ShadowMediaPlayer.State.STARTED, click.getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(ShadowMediaPlayer.State.END, click.getState());
+
+        touch(activity.onOffButton);
+        assertFalse(torch());
+        assertFalse(activity.ledOn);
+        assertEquals(R.drawable.off, background(activity));
+    }
+
+    @Test
+    public void blinkAlternatesEveryHalfSecondUntilStoppedOrAMinutePasses() {
+        PhoneLedLight activity = launch().get();
+        touch(activity.blinkButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(torch());
+        assertEquals(R.drawable.on, background(activity));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(torch());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(torch());
+
+        touch(activity.blinkButton);
+        assertNull(activity.blinkTimer);
+        assertFalse(torch());
+        assertEquals(R.drawable.off, background(activity));
+
+        touch(activity.blinkButton);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertNull(activity.blinkTimer);
+        assertFalse(torch());
+        assertFalse(activity.ledOn);
+    }
+
+    @Test
+    public void leavingTheScreenStopsBlinkAndTorch() {
+        ActivityController<PhoneLedLight> controller = launch();
+        PhoneLedLight activity = controller.get();
+        touch(activity.blinkButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause();
+        assertNull(activity.blinkTimer);
+        assertFalse(torch());
+
+        controller.resume();
+        touch(activity.onOffButton);
+        controller.pause();
+        assertTrue(torch());
+        controller.stop();
+        assertFalse(torch());
+        controller.restart().resume();
+        assertEquals(R.drawable.off, background(activity));
+
+        touch(activity.onOffButton);
+        activity.onBackPressed();
+        assertTrue(shadowOf(activity).isTaskMovedToBack());
+        assertFalse(activity.ledOn);
+        assertEquals(R.drawable.off, background(activity));
     }
 }
