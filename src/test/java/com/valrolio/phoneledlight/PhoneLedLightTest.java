@@ -158,4 +158,21 @@ public class PhoneLedLightTest {
         assertFalse(activity.ledOn);
         assertEquals(R.drawable.off, background(activity));
     }
+
+    @Test
+    public void otherButtonsOpenTheirPagesSettingsOrGoBack() {
+        PhoneLedLight activity = launch().get();
+        touch(activity.adsButton);
+        assertEquals("market://details?id=com.example.phoneledlightpro", shadowOf(activity).getNextStartedActivity().getDataString());
+        touch(activity.tubeButton);
+        assertEquals(activity.getString(R.string.stube), shadowOf(activity).getNextStartedActivity().getDataString());
+        touch(activity.faceButton);
+        Intent kids = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, kids.getAction());
+        assertEquals(activity.getString(R.string.kidsurl), kids.getDataString());
+        touch(activity.settingsButton);
+        assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, shadowOf(activity).getNextStartedActivity().getAction());
+        touch(activity.bkButton);
+        assertTrue(shadowOf(activity).isTaskMovedToBack());
+    }
 }
