@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraManager;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -174,5 +175,27 @@ public class PhoneLedLightTest {
         assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, shadowOf(activity).getNextStartedActivity().getAction());
         touch(activity.bkButton);
         assertTrue(shadowOf(activity).isTaskMovedToBack());
+    }
+
+    void battery(int level, int scale, int temperature, int health) {
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level)
+                .putExtra(BatteryManager.EXTRA_SCALE, scale).putExtra(BatteryManager.EXTRA_TEMPERATURE, temperature)
+                .putExtra(BatteryManager.EXTRA_HEALTH, health));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void batteryBroadcastsShowLevelTemperatureAndHealth() {
+        PhoneLedLight activity = launch().get();
+        battery(40, 50, 315, BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE);
+        assertEquals(80, activity.batteryLevel);
+        assertEquals("80%", activity.titleText.getText().toString());
+        assertEquals("31.5 °C", activity.temperatureText.getText().toString());
+        assertEquals("Over voltage", PhoneLedLight.healthText.getText().toString());
+
+        battery(7, 100, 290, BatteryManager.BATTERY_HEALTH_UNKNOWN);
+        assertEquals("7%", activity.titleText.getText().toString());
+        assertEquals("29.0 °C", activity.temperatureText.getText().toString());
+        assertEquals("Unknown", PhoneLedLight.healthText.getText().toString());
     }
 }
