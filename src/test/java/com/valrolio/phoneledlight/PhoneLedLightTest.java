@@ -18,6 +18,9 @@ import android.view.View;
 
 import java.time.Duration;
 
+import adsinit.AdsSettingManager;
+import adview.AdHost;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDrawable;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -197,5 +201,27 @@ public class PhoneLedLightTest {
         assertEquals("7%", activity.titleText.getText().toString());
         assertEquals("29.0 °C", activity.temperatureText.getText().toString());
         assertEquals("Unknown", PhoneLedLight.healthText.getText().toString());
+    }
+
+    @Test
+    public void adsInitializeOnceAndTheBannerLoadsPausesAndIsDestroyed() {
+        AdsSettingManager manager = AdsSettingManager.getInstance();
+        manager.initialized = false;
+        ActivityController<PhoneLedLight> controller = launch();
+        PhoneLedLight activity = controller.get();
+        assertTrue(manager.initialized);
+        assertEquals("Ads initialization complete: READY", ShadowLog.getLogsForTag("Ads").get(1).msg);
+        assertEquals(activity.adController, activity.adContainer.getChildAt(0));
+        AdHost banner = activity.adController;
+        assertTrue(banner.loading);
+
+        controller.pause();
+        assertTrue(banner.paused);
+        controller.stop().destroy();
+        assertTrue(banner.destroyed);
+
+        launch();
+        assertTrue(manager.listeners.isEmpty());
+        assertEquals(2, ShadowLog.getLogsForTag("Ads").size());
     }
 }
