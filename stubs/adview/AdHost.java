@@ -22,6 +22,10 @@ public final class AdHost extends View {
         paused = true;
     }
 
+    public void resume() {
+        paused = false;
+    }
+
     public void destroy() {
         destroyed = true;
     }

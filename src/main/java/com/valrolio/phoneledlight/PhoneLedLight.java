@@ -328,6 +328,7 @@ public class PhoneLedLight extends Activity {
         }
         super.onDestroy();
         cancelTimerAndOff();
+        ticker.cancel();
     }
 
     @Override
@@ -337,6 +338,14 @@ public class PhoneLedLight extends Activity {
         }
         super.onPause();
         cancelTimerAndOff();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (adController != null) {
+            adController.resume();
+        }
     }
 
     @Override

@@ -204,7 +204,7 @@ public class PhoneLedLightTest {
     }
 
     @Test
-    public void adsInitializeOnceAndTheBannerLoadsPausesAndIsDestroyed() {
+    public void adsInitializeOnceAndTheBannerLoadsPausesResumesAndIsDestroyed() {
         AdsSettingManager manager = AdsSettingManager.getInstance();
         manager.initialized = false;
         ActivityController<PhoneLedLight> controller = launch();
@@ -217,7 +217,9 @@ public class PhoneLedLightTest {
 
         controller.pause();
         assertTrue(banner.paused);
-        controller.stop().destroy();
+        controller.resume();
+        assertFalse(banner.paused);
+        controller.pause().stop().destroy();
         assertTrue(banner.destroyed);
 
         launch();
