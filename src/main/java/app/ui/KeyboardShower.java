@@ -35,7 +35,7 @@ public final class KeyboardShower implements Runnable {
         // InputMethodManager.
         if (useInsetsController) {
             Field field = ViewSupport.reflectedField;
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 Context context = view.getContext();
                 // Below API 30, walks the ContextWrapper chain to the hosting Activity's window.
                 // It stops at the first Activity even when that window is null.
@@ -59,7 +59,6 @@ public final class KeyboardShower implements Runnable {
             controllerCompat.controller.show();
             return;
         }
-        // Flag 1 is SHOW_IMPLICIT.
-        ServiceLocator.getSystemService(this.view.getContext(), InputMethodManager.class).showSoftInput(this.view, 1);
+        ServiceLocator.getSystemService(this.view.getContext(), InputMethodManager.class).showSoftInput(this.view, InputMethodManager.SHOW_IMPLICIT);
     }
 }

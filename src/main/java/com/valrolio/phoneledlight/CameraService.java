@@ -56,7 +56,7 @@ public class CameraService extends Service {
     public final int onStartCommand(Intent intent, int flags, int startId) {
         int sdkInt = Build.VERSION.SDK_INT;
         // On API 26+ the channel must exist before startForeground uses the builder's channel id.
-        if (sdkInt >= 26) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
             NotificationChannel channel = ChannelFactory.createChannel();
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
             if (notificationManager != null) {
@@ -69,7 +69,7 @@ public class CameraService extends Service {
         ArrayList invisibleActions = new ArrayList<>();
         Notification notification = new Notification();
         notification.when = System.currentTimeMillis();
-        notification.audioStreamType = -1;
+        notification.audioStreamType = Notification.STREAM_DEFAULT;
         ArrayList personList = new ArrayList<>();
         List persons = personList;
         CharSequence title = "Camera Service";
@@ -85,24 +85,23 @@ public class CameraService extends Service {
         new ArrayList<>();
         Bundle extras = new Bundle();
         Notification.Builder builder;
-        if (sdkInt >= 26) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
             builder = ChannelBuilders.createBuilder(this, "CameraServiceChannel");
         } else {
             builder = new Notification.Builder(this);
         }
-        // Values are copied from a blank Notification, so every flag test is false. The masks are
-        // 2 ongoing, 8 only-alert-once, 0x10 auto-cancel and 0x80 high-priority.
+        // Values are copied from a blank Notification, so every flag test is false.
         builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel)
                 .setContent(notification.contentView).setTicker(notification.tickerText, null)
                 .setVibrate(notification.vibrate)
                 .setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS)
-                .setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0)
-                .setAutoCancel((notification.flags & 0x10) != 0).setDefaults(notification.defaults)
+                .setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+                .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults)
                 .setContentTitle(title).setContentText(text).setContentInfo(null).setContentIntent(null)
-                .setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & 0x80) != 0)
+                .setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
                 .setNumber(0).setProgress(0, 0, false);
         IconSetter.setLargeIcon(builder, null);
-        builder.setSubText(null).setUsesChronometer(false).setPriority(0);
+        builder.setSubText(null).setUsesChronometer(false).setPriority(Notification.PRIORITY_DEFAULT);
         // actions, people and invisibleActions are always empty here, so no branch reaching
         // ActionGuard runs.
         Iterator iterator = actions.iterator();
@@ -116,13 +115,13 @@ public class CameraService extends Service {
         GroupSetter.setSortKey(builder, null);
         GroupSetter.setGroupSummary(builder, false);
         AttributeSetter.setCategory(builder, null);
-        AttributeSetter.setColor(builder, 0);
-        AttributeSetter.setVisibility(builder, 0);
+        AttributeSetter.setColor(builder, Notification.COLOR_DEFAULT);
+        AttributeSetter.setVisibility(builder, Notification.VISIBILITY_PRIVATE);
         AttributeSetter.setPublicVersion(builder, null);
         AttributeSetter.setSound(builder, notification.sound, notification.audioAttributes);
         // Below API 28, people go in as URI strings merged with personList. Both are empty here,
         // so no person is added.
-        if (sdkInt < 28) {
+        if (sdkInt < Build.VERSION_CODES.P) {
             persons = ListUtils.combine(ListUtils.personUris(people), personList);
         }
         if (persons != null && !persons.isEmpty()) {
@@ -157,26 +156,26 @@ public class CameraService extends Service {
         int sdk = Build.VERSION.SDK_INT;
         builder.setExtras(builderExtras);
         HistorySetter.setRemoteInputHistory(builder, null);
-        if (sdk >= 26) {
-            ChannelBuilders.setBadgeIconType(builder, 0);
+        if (sdk >= Build.VERSION_CODES.O) {
+            ChannelBuilders.setBadgeIconType(builder, Notification.BADGE_ICON_NONE);
             ChannelBuilders.setSettingsText(builder, null);
             ChannelBuilders.setShortcutId(builder, null);
             ChannelBuilders.setTimeoutAfter(builder, 0L);
-            ChannelBuilders.setGroupAlertBehavior(builder, 0);
+            ChannelBuilders.setGroupAlertBehavior(builder, Notification.GROUP_ALERT_ALL);
             // The channel id is non-empty, so on 26+ the builder's sound, defaults, lights and
             // vibration are cleared and the channel's settings govern alerts.
             if (!TextUtils.isEmpty("CameraServiceChannel")) {
                 builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
             }
         }
-        if (sdk >= 28) {
+        if (sdk >= Build.VERSION_CODES.P) {
             Iterator personIterator = people.iterator();
             if (personIterator.hasNext()) {
                 ActionGuard.verify(personIterator.next());
                 throw null;
             }
         }
-        if (sdk >= 29) {
+        if (sdk >= Build.VERSION_CODES.Q) {
             BubbleSetter.setAllowSystemGeneratedContextualActions(builder, true);
             BubbleSetter.setBubbleMetadata(builder, null);
         }

@@ -236,21 +236,21 @@ public class PhoneLedLight extends Activity {
             // Empty entries are rejected, and POST_NOTIFICATIONS is dropped below API 33. Neither
             // entry here matches, so nothing is skipped and the full list goes out with request
             // code 200.
-            for (int index = 0; index < 2; index++) {
+            for (int index = 0; index < permissionsList.length; index++) {
                 if (TextUtils.isEmpty(permissionsList[index])) {
                     throw new IllegalArgumentException("Permission request for permissions " + Arrays.toString(permissionsList)
                             + " must not contain null or empty values");
                 }
-                if (Build.VERSION.SDK_INT < 33 && TextUtils.equals(permissionsList[index], "android.permission.POST_NOTIFICATIONS")) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && TextUtils.equals(permissionsList[index], "android.permission.POST_NOTIFICATIONS")) {
                     skipped.add(index);
                 }
             }
             int skippedCount = skipped.size();
-            String[] filtered = skippedCount > 0 ? new String[2 - skippedCount] : permissionsList;
+            String[] filtered = skippedCount > 0 ? new String[permissionsList.length - skippedCount] : permissionsList;
             if (skippedCount > 0) {
-                if (skippedCount != 2) {
+                if (skippedCount != permissionsList.length) {
                     int next = 0;
-                    for (int index = 0; index < 2; index++) {
+                    for (int index = 0; index < permissionsList.length; index++) {
                         if (!skipped.contains(index)) {
                             filtered[next] = permissionsList[index];
                             next++;
@@ -263,7 +263,7 @@ public class PhoneLedLight extends Activity {
             }
         } else {
             Intent serviceIntent = new Intent(this, CameraService.class);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // On API 26+ the service must call startForeground soon after this; CameraService
                 // does so in onStartCommand.
                 ForegroundServices.startForegroundService(this, serviceIntent);
@@ -299,7 +299,7 @@ public class PhoneLedLight extends Activity {
             // Only the first result, CAMERA, is checked. A denial closes the screen.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent serviceIntent = new Intent(this, CameraService.class);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ForegroundServices.startForegroundService(this, serviceIntent);
                 } else {
                     startService(serviceIntent);
