@@ -9,11 +9,8 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import java.lang.reflect.Field;
-
 import services.ServiceLocator;
 import views.InsetsControllerWrapper;
-import views.ViewSupport;
 import views.WindowInsetsHelper;
 
 /**
@@ -34,7 +31,6 @@ public final class KeyboardShower implements Runnable {
         // The only constructor sets this false, so run() always falls through to
         // InputMethodManager.
         if (useInsetsController) {
-            Field field = ViewSupport.reflectedField;
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 Context context = view.getContext();
                 // Below API 30, walks the ContextWrapper chain to the hosting Activity's window.

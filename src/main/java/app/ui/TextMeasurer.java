@@ -41,12 +41,7 @@ public final class TextMeasurer {
         if (text == null) {
             w = 0f;
         } else {
-            TextPaint p = this.paint;
-            w = p.measureText((CharSequence) text, 0, text.length());
-        }
-
-        if (text != null) {
-            Math.abs(this.paint.getFontMetrics().ascent);
+            w = paint.measureText(text, 0, text.length());
         }
 
         this.width = w;

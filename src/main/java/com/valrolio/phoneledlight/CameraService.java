@@ -82,7 +82,6 @@ public class CameraService extends Service {
             text = "Camera service is running".subSequence(0, 5120);
         }
         notification.icon = R.drawable.on;
-        new ArrayList<>();
         Bundle extras = new Bundle();
         Notification.Builder builder;
         if (sdkInt >= Build.VERSION_CODES.O) {
@@ -141,9 +140,7 @@ public class CameraService extends Service {
             Bundle carExtensionsCopy = new Bundle(carExtensions);
             Bundle invisibleActionBundle = new Bundle();
             if (invisibleActions.size() > 0) {
-                Integer.toString(0);
                 ActionGuard.verify(invisibleActions.get(0));
-                new Bundle();
                 throw null;
             }
             carExtensions.putBundle("invisible_actions", invisibleActionBundle);
@@ -153,10 +150,9 @@ public class CameraService extends Service {
         } else {
             builderExtras = null;
         }
-        int sdk = Build.VERSION.SDK_INT;
         builder.setExtras(builderExtras);
         HistorySetter.setRemoteInputHistory(builder, null);
-        if (sdk >= Build.VERSION_CODES.O) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
             ChannelBuilders.setBadgeIconType(builder, Notification.BADGE_ICON_NONE);
             ChannelBuilders.setSettingsText(builder, null);
             ChannelBuilders.setShortcutId(builder, null);
@@ -168,14 +164,14 @@ public class CameraService extends Service {
                 builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
             }
         }
-        if (sdk >= Build.VERSION_CODES.P) {
+        if (sdkInt >= Build.VERSION_CODES.P) {
             Iterator personIterator = people.iterator();
             if (personIterator.hasNext()) {
                 ActionGuard.verify(personIterator.next());
                 throw null;
             }
         }
-        if (sdk >= Build.VERSION_CODES.Q) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             BubbleSetter.setAllowSystemGeneratedContextualActions(builder, true);
             BubbleSetter.setBubbleMetadata(builder, null);
         }

@@ -219,7 +219,6 @@ public class PhoneLedLight extends Activity {
         try {
             // First camera id, matching CameraService.
             cameraId = cameraManager.getCameraIdList()[0];
-            this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
         } catch (CameraAccessException e) {
             e.printStackTrace();
         }
@@ -289,7 +288,6 @@ public class PhoneLedLight extends Activity {
 
         IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         registerReceiver(batteryMonitor, batteryFilter);
-        Intent intent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
 
     }
 
