@@ -20,9 +20,9 @@ public final class DelayedRunnable implements Runnable {
     public final void run() {
         if (action == 19) {
             // Sets up the banner in its container and asks it to load.
-            activity.adController = new AdHost(activity);
-            activity.adContainer.addView(activity.adController);
-            activity.adController.loadAd();
+            activity.adView = new AdHost(activity);
+            activity.adContainer.addView(activity.adView);
+            activity.adView.loadAd();
         }
     }
 }

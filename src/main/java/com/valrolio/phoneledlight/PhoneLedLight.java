@@ -74,7 +74,7 @@ public class PhoneLedLight extends Activity {
     public String tubeUrl, kidsUrl;
     public MediaPlayer clickSound;
     public FrameLayout adContainer;
-    public AdHost adController;
+    public AdHost adView;
     public CountDownTimer blinkTimer = null;
     public boolean autoOff = true;
     public Boolean stateFlag = true;
@@ -321,8 +321,8 @@ public class PhoneLedLight extends Activity {
     @Override
     public final void onDestroy() {
         // Ad view is released before the activity's own teardown.
-        if (adController != null) {
-            adController.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
         cancelTimerAndOff();
@@ -331,8 +331,8 @@ public class PhoneLedLight extends Activity {
 
     @Override
     public final void onPause() {
-        if (adController != null) {
-            adController.pause();
+        if (adView != null) {
+            adView.pause();
         }
         super.onPause();
         cancelTimerAndOff();
@@ -341,8 +341,8 @@ public class PhoneLedLight extends Activity {
     @Override
     public final void onResume() {
         super.onResume();
-        if (adController != null) {
-            adController.resume();
+        if (adView != null) {
+            adView.resume();
         }
     }
 

@@ -211,8 +211,8 @@ public class PhoneLedLightTest {
         PhoneLedLight activity = controller.get();
         assertTrue(manager.initialized);
         assertEquals("Ads initialization complete: READY", ShadowLog.getLogsForTag("Ads").get(1).msg);
-        assertEquals(activity.adController, activity.adContainer.getChildAt(0));
-        AdHost banner = activity.adController;
+        assertEquals(activity.adView, activity.adContainer.getChildAt(0));
+        AdHost banner = activity.adView;
         assertTrue(banner.loading);
 
         controller.pause();
